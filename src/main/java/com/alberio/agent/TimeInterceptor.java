@@ -17,12 +17,12 @@ public class TimeInterceptor {
         try {
             // A failure serialising any argument drops the whole log line but never blocks the
             // call below.
-            StringBuilder parameString = new StringBuilder();
-            for (Object agr : args) {
-                String jsonString = JSON.toJSONString(agr);
-                parameString.append("  ").append(jsonString);
+            StringBuilder paramString = new StringBuilder();
+            for (Object arg : args) {
+                String jsonString = JSON.toJSONString(arg);
+                paramString.append("  ").append(jsonString);
             }
-            System.out.println("请求方法获取到的参数 method:" + method + " parameters:" + parameString.toString());
+            System.out.println("请求方法获取到的参数 method:" + method + " parameters:" + paramString.toString());
         } catch (Exception e) {
         }
 
