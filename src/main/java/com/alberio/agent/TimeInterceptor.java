@@ -19,15 +19,13 @@ public class TimeInterceptor {
             // call below.
             StringBuilder paramString = new StringBuilder();
             for (Object arg : args) {
-                String jsonString = JSON.toJSONString(arg);
-                paramString.append("  ").append(jsonString);
+                paramString.append("  ").append(JSON.toJSONString(arg));
             }
-            System.out.println("请求方法获取到的参数 method:" + method + " parameters:" + paramString.toString());
+            System.out.println("请求方法获取到的参数 method:" + method + " parameters:" + paramString);
         } catch (Exception e) {
         }
 
         // Runs the original method body; its result and exceptions reach the caller unchanged.
-        Object object = callable.call();
-        return object;
+        return callable.call();
     }
 }
